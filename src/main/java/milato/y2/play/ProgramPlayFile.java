@@ -294,8 +294,7 @@ public class ProgramPlayFile extends ProgramFile{
 	public ListType.PlayItemType generate(int order,String programFile) {
 		ListType.PlayItemType piType = new ListType.PlayItemType();
 		
-		// The item order comes from this file's number.
-		piType.setOrder(this.getNo());
+		piType.setOrder(order);
 		// playMode is never null here, because the constructor and setPlayMode always store a
 		// value.
 		piType.setPlayMode(playMode.value);
