@@ -100,9 +100,9 @@ public final class Y2Env {
 		// When the Maven properties file is not on the class path, nothing is logged at all, not
 		// even the API version or the driver.
 		if(is!=null) {
-			try {
+			try(InputStream in=is) {
 				Properties p=new Properties();
-				p.load(is);
+				p.load(in);
 				log.info("POM.groupId:    "+p.get("groupId"));
 				log.info("POM.artifactId: "+p.get("artifactId"));
 				log.info("POM.version:    "+p.get("version"));
